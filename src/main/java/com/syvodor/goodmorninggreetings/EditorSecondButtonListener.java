@@ -1,0 +1,19 @@
+package com.syvodor.goodmorninggreetings;
+
+import android.view.View;
+
+/**
+ * A click calls saveImage on the owning EditorActivity.
+ */
+class EditorSecondButtonListener implements View.OnClickListener {
+	EditorSecondButtonListener(EditorActivity activity) {
+		this.activity = activity;
+	}
+
+	final EditorActivity activity;
+
+	@Override
+	public void onClick(View view) {
+		activity.saveImage();
+	}
+}

@@ -1,0 +1,18 @@
+package com.syvodor.goodmorninggreetings;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the whole MainActivity, not just the dialog.
+ */
+class FinishActivityListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    FinishActivityListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface arg0, int arg1) {
+        activity.finish();
+    }
+}

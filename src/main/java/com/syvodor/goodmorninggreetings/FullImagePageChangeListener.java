@@ -1,0 +1,27 @@
+package com.syvodor.goodmorninggreetings;
+
+import androidx.viewpager.widget.ViewPager;
+
+class FullImagePageChangeListener implements ViewPager.OnPageChangeListener {
+	FullImagePageChangeListener(FullImage activity) {
+		this.activity = activity;
+	}
+
+	final FullImage activity;
+	@Override
+	public void onPageScrolled(int pos, float posOffset, int posOffsetPx) { }
+
+	@Override
+	public void b(int position) {
+		FullImage.closingFlag++;
+		// The counter is static and shared by all FullImage instances. It reaches 8, or
+		// adDisplayed is 0, then an interstitial is shown and the counter resets.
+		if (FullImage.closingFlag >= 8 || activity.adDisplayed == 0) {
+			activity.showInterstitialAd();
+			FullImage.closingFlag = 0;
+		}
+	}
+
+	@Override
+	public void a(int state) { }
+}

@@ -1,0 +1,15 @@
+package com.syvodor.goodmorninggreetings;
+
+import android.graphics.Bitmap;
+
+/**
+ * GridImageAdapter passes maxMemory / 1024 / 8 as maxSize.
+ */
+class ImageMemoryCache extends b.e.g<String, Bitmap> {
+	ImageMemoryCache(GridImageAdapter adapter, int maxSize) {
+		super(maxSize);
+		this.adapter = adapter;
+	}
+
+	final GridImageAdapter adapter;
+}

@@ -1,0 +1,102 @@
+package com.syvodor.goodmorninggreetings;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import c.b.a.b.d_2;
+import c.b.a.b.e_2;
+
+/**
+ * Each page loads a remote JPEG numbered from 1 under AppConstants.imageBaseUrl.
+ */
+public class ImagePagerAdapter extends PagerAdapter {
+	 Context context;
+	 LayoutInflater inflater;
+	 private int screenWidth;
+	    private DisplayMetrics metrics;
+	  private d_2 displayOptions;
+	  
+
+
+	 // Constructor
+	 public  ImagePagerAdapter(Context context) {
+	  this.context = context;
+	  metrics = context.getResources().getDisplayMetrics();
+	  // Width is read once at construction and sizes every page.
+	  screenWidth = metrics.widthPixels;
+	  d_2.a_2 builder = new d_2.a_2();
+		builder.a(R.drawable.ic_empty);
+		builder.b(R.drawable.ic_error);
+		builder.d(true);
+		builder.b(true);
+		builder.a(c.b.a.b.a.d.EXACTLY);
+		builder.a(Bitmap.Config.ARGB_8888);
+		builder.c(true);
+		builder.a(new c.b.a.b.c.b_2(300));
+		 displayOptions = builder.a();
+	 }
+	    
+	
+	@Override
+	public int a() {
+		// The page count is AppConstants.totalImageCount, which HomeActivity updates from the
+		// server.
+		return  AppConstants.totalImageCount;
+	}
+
+	 @Override
+	 public boolean isViewFromObject(View view, Object object) {
+	  // Page roots must be RelativeLayout; any other object throws ClassCastException.
+	  return view == ((RelativeLayout) object);
+	 }
+
+	 @Override
+	 public Object instantiateItem(ViewGroup container, int position) {
+	  inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	  View itemView = inflater.inflate(R.layout.viewpager_item, container, false);
+
+	  ImageView flagImgView = (ImageView) itemView.findViewById( R.id.flag);
+	 ViewGroup.LayoutParams layoutParams=  flagImgView.getLayoutParams();
+	 layoutParams.width= ViewGroup.LayoutParams.FILL_PARENT;
+	  // Square image: the height equals the screen width, e.g. a 1080 px wide screen gives a 1080
+	  // px tall image.
+	  layoutParams.height = screenWidth;
+	  flagImgView.setLayoutParams(layoutParams);
+	  flagImgView.setMinimumHeight(screenWidth);
+	  flagImgView.setMaxHeight(screenWidth);
+	  ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.loading);
+	   // Positions are 0-based and file names 1-based, so position 0 loads imageBaseUrl + "1.jpg".
+	   // The mode match ignores case.
+	   if(AppConstants.displayMode.equalsIgnoreCase("r")){
+			e_2.b().a(AppConstants.imageBaseUrl+String.valueOf(position+1)+".jpg", flagImgView,
+					displayOptions, new FlagImageLoadListener(
+							this, progressBar));
+	   }else{
+		   e_2.b().a(AppConstants.imageBaseUrl+String.valueOf(position+1)+".jpg", flagImgView,
+					displayOptions, new FlagImageLoadListenerAlt(
+							this, progressBar)); 
+	   }
+	  ((ViewPager) container).addView(itemView);
+	  // Tag the page with its position.
+	  itemView.setTag( "myview" + position);
+	  return itemView;
+	 }
+
+	 // Remove the item from the pager
+	 @Override
+	 public void a(ViewGroup container, int position, Object object) {
+	  ((ViewPager) container).removeView((RelativeLayout) object);
+	 }
+	 
+	 
+}
