@@ -24,6 +24,6 @@ class ColorPickerOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		AmbilWarnaDialog dialog = new AmbilWarnaDialog(activity, activity.textColor, new ColorPickedListener(this));
-		dialog.d();
+		dialog.show();
 	}
 }

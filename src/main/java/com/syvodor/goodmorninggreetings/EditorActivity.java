@@ -225,8 +225,8 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     public void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -259,7 +259,7 @@ public class EditorActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AppConstants.interstitialAdUnitId);
-        interstitialAd.a(new EditorAdListener(this));
+        interstitialAd.setAdListener(new EditorAdListener(this));
         loadInterstitialAd();
         setUpViews();
     }

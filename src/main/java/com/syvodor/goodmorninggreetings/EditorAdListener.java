@@ -13,7 +13,7 @@ class EditorAdListener extends AdListener {
 	final EditorActivity activity;
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.loadInterstitialAd();
 	}
 }

@@ -6,7 +6,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import c.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 
@@ -14,7 +18,7 @@ import java.io.File;
  * Same body as FlagImageLoadListener. ImagePagerAdapter picks this one when displayMode is not
  * "r".
  */
-class FlagImageLoadListenerAlt extends c.b.a.b.f.c_2 {
+class FlagImageLoadListenerAlt extends SimpleImageLoadingListener {
  final ImagePagerAdapter adapter;
  final ProgressBar progressBar;
  boolean hasCachedImage;
@@ -24,34 +28,34 @@ class FlagImageLoadListenerAlt extends c.b.a.b.f.c_2 {
  }
 
  @Override
- public void a(String imageUri, View view) {
+ public void onLoadingStarted(String imageUri, View view) {
      progressBar.setVisibility(View.VISIBLE);
-     hasCachedImage = !c.b.a.c.g.a(imageUri, e_2.b().c()).isEmpty();
+     hasCachedImage = !MemoryCacheUtils.findCachedBitmapsForImageUri(imageUri, ImageLoader.getInstance().getMemoryCache()).isEmpty();
      if(!hasCachedImage)
      {
-     File cachedfile = c.b.a.c.a_2.a(imageUri, e_2.b().a());
+     File cachedfile = DiskCacheUtils.findInCache(imageUri, ImageLoader.getInstance().getDiskCache());
      if(cachedfile!=null)
     	 hasCachedImage = cachedfile.exists();
      }   
      
  }
  @Override
- public void a(String imageUri,View view,Bitmap loadedImage)
+ public void onLoadingComplete(String imageUri,View view,Bitmap loadedImage)
  {
  progressBar.setVisibility(View.GONE);
  // The three calls run only when hasCachedImage was set for this load.
  if (hasCachedImage) {
-     c.b.a.c.g.b(imageUri, e_2.b().c());
-     c.b.a.c.a_2.b(imageUri, e_2.b().a());
-     e_2.b().a(imageUri, (ImageView) view); 
+     MemoryCacheUtils.removeFromCache(imageUri, ImageLoader.getInstance().getMemoryCache());
+     DiskCacheUtils.removeFromCache(imageUri, ImageLoader.getInstance().getDiskCache());
+     ImageLoader.getInstance().displayImage(imageUri, (ImageView) view); 
  }
  }
 
  @Override
- public void a(String imageUri, View view, c.b.a.b.a.b_2 failReason) {
+ public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
      String message = null;
      // A reason not listed leaves message null. The progress bar is hidden on every path.
-     switch (failReason.a()) {
+     switch (failReason.getType()) {
          case IO_ERROR:
              message = "Input/Output error";
              break;

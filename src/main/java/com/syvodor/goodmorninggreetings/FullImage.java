@@ -119,9 +119,9 @@ public class FullImage extends AppCompatActivity {
     }
 
     public void showInterstitialAd() {
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             adDisplayed = 1;
-            interstitialAd.b();
+            interstitialAd.show();
         }
     }
 
@@ -153,13 +153,13 @@ public class FullImage extends AppCompatActivity {
         new ActivityContextHolder(this);
         topAdView = (AdView) this.findViewById(R.id.adViewTop);
         if (Build.VERSION.SDK_INT >= 11) {
-            i().a(new ColorDrawable(Color.parseColor("#FF679B")));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF679B")));
         }
         AdRequest adRequest = new AdRequest.Builder().build();
         topAdView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AppConstants.bannerAdUnitId);
-        interstitialAd.a(new FullImageAdListener(this));
+        interstitialAd.setAdListener(new FullImageAdListener(this));
         loadInterstitialAd();
         Intent intent = getIntent();
         activity = this;
@@ -203,23 +203,23 @@ public class FullImage extends AppCompatActivity {
     }
 
     protected void onPause() {
-        topAdView.b();
+        topAdView.pause();
         super.onPause();
     }
 
     protected void onResume() {
         super.onResume();
-        topAdView.c();
+        topAdView.resume();
     }
 
     public void showCopyrightDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("All Pictues and quotes used in this app have been taken from the internet." +
+        builder.setMessage("All Pictues and quotes used in this app have been taken from the internet." +
                 "If any company or person has copyright to any picture and want it to be removed from app," +
                 "pleasemail us at contact@mail.example with specific pricture attached." +
                 "We will immediately comply.");
-        builder.a("OK", new FullImageDialogListener(this));
-        Dialog dialog = builder.a();
+        builder.setPositiveButton("OK", new FullImageDialogListener(this));
+        Dialog dialog = builder.create();
         dialog.show();
         dialog.show();
     }

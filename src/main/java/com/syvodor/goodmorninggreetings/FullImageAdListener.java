@@ -12,7 +12,7 @@ class FullImageAdListener extends AdListener {
 
 	final FullImage activity;
 	@Override
-    public void a(){
+    public void onAdClosed(){
 		activity.loadInterstitialAd();
     }
 }

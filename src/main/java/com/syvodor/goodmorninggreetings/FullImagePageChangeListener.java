@@ -12,7 +12,7 @@ class FullImagePageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrolled(int pos, float posOffset, int posOffsetPx) { }
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		FullImage.closingFlag++;
 		// The counter is static and shared by all FullImage instances. It reaches 8, or
 		// adDisplayed is 0, then an interstitial is shown and the counter resets.
@@ -23,5 +23,5 @@ class FullImagePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int state) { }
+	public void onPageScrollStateChanged(int state) { }
 }

@@ -9,8 +9,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import c.b.a.b.d_2;
-import c.b.a.b.e_2;
+import androidx.collection.LruCache;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adapter for a two-column image grid. The cell count comes from AppConstants.totalImageCount.
@@ -19,31 +21,31 @@ public class GridImageAdapter extends BaseAdapter {
     private Context context;
     private int columnWidth;
     private LayoutInflater inflater;
-    private e_2 imageLoader;
+    private ImageLoader imageLoader;
     /**
      * Package-private because ImageLoadingCallback reuses these options when it shows an image
      * again.
      */
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     private DisplayMetrics displayMetrics;
-    private b.e.g<String, Bitmap> memoryCache;
+    private LruCache<String, Bitmap> memoryCache;
 
     public GridImageAdapter(Context context) {
         this.context = context;
 
-        imageLoader = e_2.b();
+        imageLoader = ImageLoader.getInstance();
 
-        d_2.a_2 builder = new d_2.a_2();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 
-		builder.c(R.drawable.loading_indicator);
-		builder.a(R.drawable.ic_empty);
-		builder.b(R.drawable.ic_error);
-		builder.a(true);
-        builder.b(true);
-		builder.c(true);
-		builder.a(Bitmap.Config.RGB_565);
+		builder.showImageOnLoading(R.drawable.loading_indicator);
+		builder.showImageForEmptyUri(R.drawable.ic_empty);
+		builder.showImageOnFail(R.drawable.ic_error);
+		builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
+		builder.bitmapConfig(Bitmap.Config.RGB_565);
 
-        displayOptions = builder.a();
+        displayOptions = builder.build();
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		displayMetrics = context.getResources().getDisplayMetrics();
@@ -115,13 +117,13 @@ public class GridImageAdapter extends BaseAdapter {
         // requested twice, the second time with a new ImageLoadingCallback.
         if (AppConstants.displayMode.equalsIgnoreCase("r")) {
 			final String imageUrl = AppConstants.logoImageBaseUrl + imageIndex + ".jpg";
-			imageLoader.a(imageUrl, holder.imageView, displayOptions);
+			imageLoader.displayImage(imageUrl, holder.imageView, displayOptions);
         }
         else {
 			final String imageUrl = AppConstants.logoImageBaseUrl + imageIndex + ".jpg";
-			imageLoader.a(imageUrl, holder.imageView, displayOptions);
+			imageLoader.displayImage(imageUrl, holder.imageView, displayOptions);
 
-            e_2.b().a(imageUrl,
+            ImageLoader.getInstance().displayImage(imageUrl,
 					holder.imageView, displayOptions,
 					new ImageLoadingCallback(this));
         }

@@ -62,7 +62,7 @@ public class HomeActivity extends AppCompatActivity {
 				    new ImageCountTask().execute();
 		 }	
 		 adView = (AdView) findViewById(R.id.adView);
-		 AdRequest adRequest = new AdRequest.Builder().a();
+		 AdRequest adRequest = new AdRequest.Builder().build();
 		 adView.loadAd(adRequest); 
 		Button btn1 = (Button) findViewById(R.id.loveimages);
 		btn1.setOnClickListener(new OpenEditorListener(this));

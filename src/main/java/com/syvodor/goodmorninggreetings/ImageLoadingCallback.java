@@ -5,11 +5,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 
-class ImageLoadingCallback extends c.b.a.b.f.c_2 {
+class ImageLoadingCallback extends SimpleImageLoadingListener {
 	ImageLoadingCallback(GridImageAdapter adapter) {
 		this.adapter = adapter;
 	}
@@ -22,12 +26,12 @@ class ImageLoadingCallback extends c.b.a.b.f.c_2 {
 	boolean cacheFound;
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// cacheFound stays false unless one of the two lookups finds something.
-		cacheFound = !c.b.a.c.g.a(imageUri, e_2.b().c()).isEmpty();
+		cacheFound = !MemoryCacheUtils.findCachedBitmapsForImageUri(imageUri, ImageLoader.getInstance().getMemoryCache()).isEmpty();
 
 		if (!cacheFound) {
-			final File diskFile = c.b.a.c.a_2.a(imageUri, e_2.b().a());
+			final File diskFile = DiskCacheUtils.findInCache(imageUri, ImageLoader.getInstance().getDiskCache());
 
 			if (diskFile != null) {
 				cacheFound = diskFile.exists();
@@ -37,27 +41,27 @@ class ImageLoadingCallback extends c.b.a.b.f.c_2 {
 	}
 
 	@Override
-	public void a(String imageUri,
+	public void onLoadingComplete(String imageUri,
 				  View view,
 				  Bitmap loadedImage) {
 
 		// Only when something was found earlier is the URI passed to both b() calls and then shown
 		// again with the adapter's displayOptions.
 		if (cacheFound) {
-			c.b.a.c.g.b(imageUri, e_2.b().c());
-			c.b.a.c.a_2.b(imageUri, e_2.b().a());
-			e_2.b().a(imageUri,
+			MemoryCacheUtils.removeFromCache(imageUri, ImageLoader.getInstance().getMemoryCache());
+			DiskCacheUtils.removeFromCache(imageUri, ImageLoader.getInstance().getDiskCache());
+			ImageLoader.getInstance().displayImage(imageUri,
 					(ImageView) view, adapter.displayOptions
 			);
 		}
 	}
 
 	@Override
-	public void a(String imageUri,
+	public void onLoadingFailed(String imageUri,
 				  View view,
-				  c.b.a.b.a.b_2 failReason) {
+				  FailReason failReason) {
 
-		switch(failReason.a()) {
+		switch(failReason.getType()) {
 			case DECODING_ERROR:
 			case IO_ERROR:
 			case NETWORK_DENIED:

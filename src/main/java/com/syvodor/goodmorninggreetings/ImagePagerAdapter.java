@@ -13,8 +13,10 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.b.d_2;
-import c.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Each page loads a remote JPEG numbered from 1 under AppConstants.imageBaseUrl.
@@ -24,7 +26,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 	 LayoutInflater inflater;
 	 private int screenWidth;
 	    private DisplayMetrics metrics;
-	  private d_2 displayOptions;
+	  private DisplayImageOptions displayOptions;
 	  
 
 
@@ -34,21 +36,21 @@ public class ImagePagerAdapter extends PagerAdapter {
 	  metrics = context.getResources().getDisplayMetrics();
 	  // Width is read once at construction and sizes every page.
 	  screenWidth = metrics.widthPixels;
-	  d_2.a_2 builder = new d_2.a_2();
-		builder.a(R.drawable.ic_empty);
-		builder.b(R.drawable.ic_error);
-		builder.d(true);
-		builder.b(true);
-		builder.a(c.b.a.b.a.d.EXACTLY);
-		builder.a(Bitmap.Config.ARGB_8888);
-		builder.c(true);
-		builder.a(new c.b.a.b.c.b_2(300));
-		 displayOptions = builder.a();
+	  DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageForEmptyUri(R.drawable.ic_empty);
+		builder.showImageOnFail(R.drawable.ic_error);
+		builder.resetViewBeforeLoading(true);
+		builder.cacheOnDisk(true);
+		builder.imageScaleType(ImageScaleType.EXACTLY);
+		builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+		builder.considerExifParams(true);
+		builder.displayer(new FadeInBitmapDisplayer(300));
+		 displayOptions = builder.build();
 	 }
 	    
 	
 	@Override
-	public int a() {
+	public int getCount() {
 		// The page count is AppConstants.totalImageCount, which HomeActivity updates from the
 		// server.
 		return  AppConstants.totalImageCount;
@@ -78,11 +80,11 @@ public class ImagePagerAdapter extends PagerAdapter {
 	   // Positions are 0-based and file names 1-based, so position 0 loads imageBaseUrl + "1.jpg".
 	   // The mode match ignores case.
 	   if(AppConstants.displayMode.equalsIgnoreCase("r")){
-			e_2.b().a(AppConstants.imageBaseUrl+String.valueOf(position+1)+".jpg", flagImgView,
+			ImageLoader.getInstance().displayImage(AppConstants.imageBaseUrl+String.valueOf(position+1)+".jpg", flagImgView,
 					displayOptions, new FlagImageLoadListener(
 							this, progressBar));
 	   }else{
-		   e_2.b().a(AppConstants.imageBaseUrl+String.valueOf(position+1)+".jpg", flagImgView,
+		   ImageLoader.getInstance().displayImage(AppConstants.imageBaseUrl+String.valueOf(position+1)+".jpg", flagImgView,
 					displayOptions, new FlagImageLoadListenerAlt(
 							this, progressBar)); 
 	   }
@@ -94,7 +96,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 	 // Remove the item from the pager
 	 @Override
-	 public void a(ViewGroup container, int position, Object object) {
+	 public void destroyItem(ViewGroup container, int position, Object object) {
 	  ((ViewPager) container).removeView((RelativeLayout) object);
 	 }
 	 

@@ -33,13 +33,13 @@ public class MainActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_main);
 		 adView = (AdView) findViewById(R.id.adView);
 		 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
-			    getSupportActionBar().a(new ColorDrawable(Color.parseColor("#FF679B")));
+			    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF679B")));
 			   }
 		 // If runtime permission, request permissions.
 		 if(needsRuntimePermission()) {
 			 requestStoragePermissions();
 		 }
-		 AdRequest adRequest = new AdRequest.Builder().a();
+		 AdRequest adRequest = new AdRequest.Builder().build();
 		 adView.loadAd(adRequest);
 		gridView = (GridView) findViewById(R.id.gridView);
 		gridView.setAdapter(new GridImageAdapter(this));
@@ -103,21 +103,21 @@ public class MainActivity extends AppCompatActivity {
 	
 	public void showDisclaimerDialog() {
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-		builder.a("All Pictues and quotes used in this app have been taken from the internet." +
+		builder.setMessage("All Pictues and quotes used in this app have been taken from the internet." +
 					"If any company or person has copyright to any picture and want it to be removed from app," +
 					"please" +
 					"mail us at contact@mail.example" +
 					" with specific pricture attached.We will immediately comply.");
 		
-		builder.a("OK", new DismissDialogListener(this));
-		Dialog dialog = builder.a();
+		builder.setPositiveButton("OK", new DismissDialogListener(this));
+		Dialog dialog = builder.create();
 		dialog.show();
 		dialog.show();
 		
 	}
 	@Override
 	protected void onPause() {
-		adView.b();
+		adView.pause();
 	    super.onPause();
 	}
 
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	protected void onResume() {
 	    super.onResume();
-	    adView.c();
+	    adView.resume();
 	}
 
 	/**

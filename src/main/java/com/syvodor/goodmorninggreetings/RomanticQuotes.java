@@ -40,7 +40,7 @@ public class RomanticQuotes extends Activity {
 		setContentView(R.layout.activity_romquotes);
 		quotes=new ArrayList<String>();
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(AppConstants.interstitialAdUnitId);
@@ -60,20 +60,20 @@ public class RomanticQuotes extends Activity {
 	   		
 	   	}
 		listView = (ListView) findViewById(R.id.simpleListView);
-		QuotesListAdapter QuotesListAdapter = new QuotesListAdapter (quotes,this);
+		TextListAdapter QuotesListAdapter = new TextListAdapter (quotes,this);
 		listView.setAdapter(QuotesListAdapter);
 
 	}
 
 	private void loadInterstitialAd() {
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 
 	}
 
 	public void showInterstitial() {
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 	private void loadQuotes(String filename

@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.b.a.b.e_2;
-import c.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * onCreate runs once per process before any activity starts, so the image loader is configured
@@ -30,16 +32,16 @@ public class UILApplication extends Application {
 
 	public static void configureImageLoader(Context context) {
 
-		g_2.a_2 builder = new g_2.a_2(context);
-		builder.b(3);
-        builder.b();
-		builder.a(new c.b.a.a.a.b.c_2());
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+		builder.threadPriority(3);
+        builder.denyCacheImageMultipleSizesInMemory();
+		builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 		// 52428800 equals 50 × 1024 × 1024.
-		builder.a(52428800);
-		builder.a(c.b.a.b.a.g.LIFO);
-        builder.c();
-        g_2 config = builder.a();
-        e_2.b().a(config);
+		builder.diskCacheSize(52428800);
+		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        builder.writeDebugLogs();
+        ImageLoaderConfiguration config = builder.build();
+        ImageLoader.getInstance().init(config);
 	}
 
 }
