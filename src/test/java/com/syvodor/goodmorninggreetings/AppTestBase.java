@@ -1,0 +1,36 @@
+package com.syvodor.goodmorninggreetings;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Serves the image-host stand-in for each test and runs the app's AsyncTasks in place, so a
+ * screen's refresh has finished once its activity is set up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	ImageHostStandIn host;
+
+	@Before
+	public void startHost() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		AppConstants.totalImageCount = 100;
+		host = new ImageHostStandIn();
+	}
+
+	@After
+	public void stopHost() throws Exception {
+		host.close();
+		ImageLoader.getInstance().destroy();
+	}
+
+	static HomeActivity startHome() {
+		return Robolectric.buildActivity(HomeActivity.class).setup().get();
+	}
+}

@@ -1,0 +1,228 @@
+package com.syvodor.goodmorninggreetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ImageScreensTest extends AppTestBase {
+
+	/** The colour of a served picture, read from the stand-in's own file. */
+	static int servedColour(String path) {
+		byte[] data;
+		try {
+			data = Files.readAllBytes(Paths.get("stubs/imagehost/gmbbr/general", path));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length);
+		return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+	}
+
+	static int colourOf(ImageView view) {
+		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+	}
+
+	static MainActivity openGrid() {
+		HomeActivity home = startHome();
+		home.findViewById(R.id.loveimages).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+
+	/** Taps grid cell n and opens the pager it starts, waiting until page n shows its picture. */
+	static FullImage openFullImage(int n) throws Exception {
+		MainActivity grid = openGrid();
+		GridView gridView = grid.findViewById(R.id.gridView);
+		gridView.performItemClick(null, n, 0);
+		Intent next = shadowOf(grid).getNextStartedActivity();
+		assertEquals(FullImage.class.getName(), next.getComponent().getClassName());
+		FullImage full = Robolectric.buildActivity(FullImage.class, next).setup().get();
+		ImageHostStandIn.waitUntil(() -> shows(full, n, "gmrng_image" + (n + 1) + ".jpg"));
+		return full;
+	}
+
+	/** Whether two colours differ by at most 8 in each channel (the grid keeps RGB_565). */
+	static boolean near(int a, int b) {
+		for (int shift = 0; shift < 24; shift += 8) {
+			if (Math.abs(((a >> shift) & 0xFF) - ((b >> shift) & 0xFF)) > 8) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	static ImageView page(FullImage full, int n) {
+		View page = full.pager.findViewWithTag("myview" + n);
+		return page == null ? null : (ImageView) page.findViewById(R.id.flag);
+	}
+
+	static boolean shows(FullImage full, int n, String picture) {
+		ImageView flag = page(full, n);
+		return flag != null && flag.getDrawable() instanceof BitmapDrawable && flag.getWidth() > 0
+				&& near(colourOf(flag), servedColour(picture));
+	}
+
+	static File appFile(String name) {
+		return new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.appName, name);
+	}
+
+	@Test
+	public void gridShowsServedCountOfLogosAndAsksForStorage() throws Exception {
+		MainActivity grid = openGrid();
+		GridView gridView = grid.findViewById(R.id.gridView);
+
+		assertEquals(6, gridView.getAdapter().getCount());
+		assertTrue(Arrays.asList(shadowOf(grid).getLastRequestedPermission().requestedPermissions)
+				.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+		ImageHostStandIn.waitUntil(() -> gridView.getChildCount() > 1
+				&& gridView.getChildAt(1).findViewById(R.id.picture) != null
+				&& ((ImageView) gridView.getChildAt(1).findViewById(R.id.picture)).getDrawable() instanceof BitmapDrawable
+				&& near(colourOf(gridView.getChildAt(1).findViewById(R.id.picture)), servedColour("logo/gmrng_image2.jpg")));
+	}
+
+	@Test
+	public void tappedCellOpensPagerAtThatImageAndSwipesOn() throws Exception {
+		FullImage full = openFullImage(2);
+
+		assertEquals(2, full.pager.getCurrentItem());
+		full.pager.setCurrentItem(3);
+		ImageHostStandIn.waitUntil(() -> shows(full, 3, "gmrng_image4.jpg"));
+	}
+
+	@Test
+	public void randomizePutsAColourFilterOnTheImage() throws Exception {
+		FullImage full = openFullImage(1);
+
+		full.findViewById(R.id.randomize).performClick();
+
+		assertTrue(page(full, 1).getDrawable().getColorFilter() instanceof PorterDuffColorFilter);
+	}
+
+	@Test
+	public void downloadWritesThePageToTheAppFolder() throws Exception {
+		FullImage full = openFullImage(2);
+
+		full.findViewById(R.id.download_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("Downloaded", ShadowToast.getTextOfLatestToast());
+		byte[] png = Files.readAllBytes(appFile("image2.png").toPath());
+		Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
+		assertTrue(near(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2), servedColour("gmrng_image3.jpg")));
+	}
+
+	@Test
+	public void shareOffersThePageThroughTheProvider() throws Exception {
+		FullImage full = openFullImage(0);
+
+		full.findViewById(R.id.share_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent chooser = shadowOf(full).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", shared.getScheme());
+		assertEquals("com.syvodor.goodmorninggreetings.provider", shared.getAuthority());
+		assertTrue(shared.getPath().endsWith("/image0.png"));
+		assertTrue(appFile("image0.png").exists());
+	}
+
+	@Test
+	public void rateOpensTheStoreLink() throws Exception {
+		FullImage full = openFullImage(0);
+
+		full.findViewById(R.id.rate_button).performClick();
+
+		assertEquals(Uri.parse(AppConstants.marketUrl), shadowOf(full).getNextStartedActivity().getData());
+	}
+
+	@Test
+	public void setWallpaperCropsTheImageAndSetsIt() throws Exception {
+		FullImage full = openFullImage(3);
+		full.findViewById(R.id.setwallpaper).performClick();
+		Intent next = shadowOf(full).getNextStartedActivity();
+		assertEquals(SetAsWallpaperActivity.class.getName(), next.getComponent().getClassName());
+
+		SetAsWallpaperActivity crop = Robolectric.buildActivity(SetAsWallpaperActivity.class, next).setup().get();
+		crop.findViewById(R.id.set_wallpaper_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(crop)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+		assertTrue(near(wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2), servedColour("gmrng_image4.jpg")));
+		assertEquals("WallPaper Set", ShadowToast.getTextOfLatestToast());
+		assertTrue(crop.isFinishing());
+	}
+
+	@Test
+	public void disclaimerShowsOnGridAndPager() throws Exception {
+		FullImage full = openFullImage(0);
+		shadowOf(full).clickMenuItem(R.id.action_disc);
+		assertDisclaimerShowing();
+
+		MainActivity grid = openGrid();
+		shadowOf(grid).clickMenuItem(R.id.action_disc);
+		assertDisclaimerShowing();
+	}
+
+	private static void assertDisclaimerShowing() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		TextView message = dialog.findViewById(android.R.id.message);
+		assertTrue(message.getText().toString().startsWith("All Pictues and quotes"));
+	}
+
+	@Test
+	public void backOnGridAsksForARatingUntilOneStarted() {
+		MainActivity grid = openGrid();
+
+		grid.onBackPressed();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(ask.isShowing());
+		assertTrue(!grid.isFinishing());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Uri.parse(AppConstants.marketUrl), shadowOf(grid).getNextStartedActivity().getData());
+
+		ShadowAlertDialog.reset();
+		grid.onBackPressed();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(grid.isFinishing());
+	}
+}
