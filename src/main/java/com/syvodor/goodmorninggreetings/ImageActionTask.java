@@ -133,8 +133,8 @@ public class ImageActionTask extends AsyncTask<Void, Void, Void> {
         if (!appFolder.exists()) {
             appFolder.mkdir();
         }
-        storageDir = Environment.getExternalStorageDirectory().toString();
-        outputFile = new File(storageDir + "/" + AppConstants.appName + "/", fileName);
+        storageDir = appFolder + "/";
+        outputFile = new File(storageDir, fileName);
         if (outputFile.exists()) {
             deleteFile(storageDir, fileName);
         } else {

@@ -1,6 +1,7 @@
 package com.syvodor.goodmorninggreetings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -149,7 +151,7 @@ public class ImageScreensTest extends AppTestBase {
 	}
 
 	@Test
-	public void shareOffersThePageThroughTheProvider() throws Exception {
+	public void shareOffersThePageThroughTheProviderThenDeletesIt() throws Exception {
 		FullImage full = openFullImage(0);
 
 		full.findViewById(R.id.share_button).performClick();
@@ -162,6 +164,8 @@ public class ImageScreensTest extends AppTestBase {
 		assertEquals("com.syvodor.goodmorninggreetings.provider", shared.getAuthority());
 		assertTrue(shared.getPath().endsWith("/image0.png"));
 		assertTrue(appFile("image0.png").exists());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertFalse(appFile("image0.png").exists());
 	}
 
 	@Test
