@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PorterDuffColorFilter;
@@ -175,6 +177,40 @@ public class ImageScreensTest extends AppTestBase {
 		full.findViewById(R.id.rate_button).performClick();
 
 		assertEquals(Uri.parse(AppConstants.marketUrl), shadowOf(full).getNextStartedActivity().getData());
+	}
+
+	@Test
+	public void rateFallsBackToTheWebStoreThenToAToast() throws Exception {
+		FullImage full = openFullImage(0);
+		shadowOf(full.getApplication()).checkActivities(true);
+		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.playStoreUrl));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(full.getPackageManager()).addResolveInfoForIntent(web, browser);
+
+		full.findViewById(R.id.rate_button).performClick();
+		assertEquals(web.getData(), shadowOf(full).getNextStartedActivity().getData());
+
+		shadowOf(full.getPackageManager()).removeResolveInfosForIntent(web, "browser");
+		full.findViewById(R.id.rate_button).performClick();
+		assertEquals("Could not open Android market, please install the market app.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void missingImageShowsTheErrorPictureAndSaysWhy() throws Exception {
+		MainActivity grid = openGrid();
+		AppConstants.totalImageCount = 7;
+		((GridView) grid.findViewById(R.id.gridView)).performItemClick(null, 6, 0);
+		FullImage full = Robolectric.buildActivity(FullImage.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+
+		ImageHostStandIn.waitUntil(() -> "Input/Output error".equals(ShadowToast.getTextOfLatestToast()));
+		ImageView flag = page(full, 6);
+		assertEquals(View.GONE, ((View) flag.getParent()).findViewById(R.id.loading).getVisibility());
+		byte[] error = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_error.png"));
+		Bitmap errorPicture = BitmapFactory.decodeByteArray(error, 0, error.length);
+		assertTrue(near(colourOf(flag), errorPicture.getPixel(0, 0)));
 	}
 
 	@Test
