@@ -83,6 +83,7 @@ public class EditorTest extends AppTestBase {
 		idleFor(1000);
 		assertEquals(1, EditorActivity.stickerView.getTotalSize());
 		assertEquals(View.VISIBLE, EditorActivity.stickerView.getVisibility());
+		assertEquals(editor.mainFrame.getHeight(), EditorActivity.stickerView.getHeight());
 		assertFalse(dialog.isShowing());
 
 		editor.findViewById(R.id.download).performClick();
