@@ -26,11 +26,11 @@ final class ImageHostStandIn implements AutoCloseable {
 				"--bind", "127.0.0.1", "--directory", "stubs/imagehost")
 				.redirectErrorStream(true).redirectOutput(new File("target/imagehost.log")).start();
 		String base = "http://127.0.0.1:" + port;
-		AppConstants.imageBaseUrl = AppConstants.imageBaseUrl.replaceFirst("^http://[^/]+", base);
-		AppConstants.logoImageBaseUrl = AppConstants.logoImageBaseUrl.replaceFirst("^http://[^/]+", base);
-		AppConstants.imageCountUrl = AppConstants.imageCountUrl.replaceFirst("^http://[^/]+", base);
-		AppConstants.quotesDateUrl = AppConstants.quotesDateUrl.replaceFirst("^http://[^/]+", base);
-		AppConstants.quotesUrl = AppConstants.quotesUrl.replaceFirst("^http://[^/]+", base);
+		AppConstants.imageBaseUrl = onLoopback(AppConstants.imageBaseUrl, base);
+		AppConstants.logoImageBaseUrl = onLoopback(AppConstants.logoImageBaseUrl, base);
+		AppConstants.imageCountUrl = onLoopback(AppConstants.imageCountUrl, base);
+		AppConstants.quotesDateUrl = onLoopback(AppConstants.quotesDateUrl, base);
+		AppConstants.quotesUrl = onLoopback(AppConstants.quotesUrl, base);
 		final int serverPort = port;
 		waitUntil(() -> {
 			try (Socket socket = new Socket("127.0.0.1", serverPort)) {
@@ -39,6 +39,10 @@ final class ImageHostStandIn implements AutoCloseable {
 				return false;
 			}
 		});
+	}
+
+	private static String onLoopback(String url, String base) {
+		return url.replaceFirst("^http://[^/]+", base);
 	}
 
 	/** Runs the main looper until the condition holds, for at most 20 s. */
