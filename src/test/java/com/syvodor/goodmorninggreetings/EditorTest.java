@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -27,7 +26,6 @@ import android.widget.Spinner;
 import com.syvodor.goodmorninggreetings.utilstext.ImageHolder;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -89,8 +87,7 @@ public class EditorTest extends AppTestBase {
 		editor.findViewById(R.id.download).performClick();
 		File[] saved = savedImages();
 		assertEquals(1, saved.length);
-		byte[] jpeg = Files.readAllBytes(saved[0].toPath());
-		Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+		Bitmap picture = ImageScreensTest.decode(saved[0].toPath());
 		assertTrue(ImageScreensTest.near(picture.getPixel(3, 3), ImageScreensTest.servedColour("gmrng_image2.jpg")));
 		int red = 0;
 		for (int x = 0; x < picture.getWidth(); x++) {

@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
@@ -45,21 +46,26 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ImageScreensTest extends AppTestBase {
 
-	/** The colour of a served picture, read from the stand-in's own file. */
-	static int servedColour(String path) {
-		byte[] data;
+	static Bitmap decode(Path file) {
 		try {
-			data = Files.readAllBytes(Paths.get("stubs/imagehost/gmbbr/general", path));
+			byte[] data = Files.readAllBytes(file);
+			return BitmapFactory.decodeByteArray(data, 0, data.length);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length);
+	}
+
+	static int centreColour(Bitmap picture) {
 		return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
 	}
 
+	/** The colour of a served picture, read from the stand-in's own file. */
+	static int servedColour(String path) {
+		return centreColour(decode(Paths.get("stubs/imagehost/gmbbr/general", path)));
+	}
+
 	static int colourOf(ImageView view) {
-		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+		return centreColour(((BitmapDrawable) view.getDrawable()).getBitmap());
 	}
 
 	static MainActivity openGrid() {
@@ -98,9 +104,12 @@ public class ImageScreensTest extends AppTestBase {
 	}
 
 	static boolean shows(FullImage full, int n, String picture) {
-		ImageView flag = page(full, n);
-		return flag != null && flag.getDrawable() instanceof BitmapDrawable && flag.getWidth() > 0
-				&& near(colourOf(flag), servedColour(picture));
+		return shows(page(full, n), picture);
+	}
+
+	static boolean shows(ImageView view, String picture) {
+		return view != null && view.getDrawable() instanceof BitmapDrawable && view.getWidth() > 0
+				&& near(colourOf(view), servedColour(picture));
 	}
 
 	static File appFile(String name) {
@@ -116,9 +125,7 @@ public class ImageScreensTest extends AppTestBase {
 		assertTrue(Arrays.asList(shadowOf(grid).getLastRequestedPermission().requestedPermissions)
 				.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
 		ImageHostStandIn.waitUntil(() -> gridView.getChildCount() > 1
-				&& gridView.getChildAt(1).findViewById(R.id.picture) != null
-				&& ((ImageView) gridView.getChildAt(1).findViewById(R.id.picture)).getDrawable() instanceof BitmapDrawable
-				&& near(colourOf(gridView.getChildAt(1).findViewById(R.id.picture)), servedColour("logo/gmrng_image2.jpg")));
+				&& shows((ImageView) gridView.getChildAt(1).findViewById(R.id.picture), "logo/gmrng_image2.jpg"));
 	}
 
 	@Test
@@ -147,9 +154,7 @@ public class ImageScreensTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals("Downloaded", ShadowToast.getTextOfLatestToast());
-		byte[] png = Files.readAllBytes(appFile("image2.png").toPath());
-		Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
-		assertTrue(near(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2), servedColour("gmrng_image3.jpg")));
+		assertTrue(near(centreColour(decode(appFile("image2.png").toPath())), servedColour("gmrng_image3.jpg")));
 	}
 
 	@Test
@@ -208,9 +213,7 @@ public class ImageScreensTest extends AppTestBase {
 		ImageHostStandIn.waitUntil(() -> "Input/Output error".equals(ShadowToast.getTextOfLatestToast()));
 		ImageView flag = page(full, 6);
 		assertEquals(View.GONE, ((View) flag.getParent()).findViewById(R.id.loading).getVisibility());
-		byte[] error = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_error.png"));
-		Bitmap errorPicture = BitmapFactory.decodeByteArray(error, 0, error.length);
-		assertTrue(near(colourOf(flag), errorPicture.getPixel(0, 0)));
+		assertTrue(near(colourOf(flag), centreColour(decode(Paths.get("src/main/res/drawable/ic_error.png")))));
 	}
 
 	@Test
@@ -225,7 +228,7 @@ public class ImageScreensTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(crop)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-		assertTrue(near(wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2), servedColour("gmrng_image4.jpg")));
+		assertTrue(near(centreColour(wallpaper), servedColour("gmrng_image4.jpg")));
 		assertEquals("WallPaper Set", ShadowToast.getTextOfLatestToast());
 		assertTrue(crop.isFinishing());
 	}
