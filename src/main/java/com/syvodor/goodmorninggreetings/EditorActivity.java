@@ -27,6 +27,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -53,10 +54,7 @@ public class EditorActivity extends AppCompatActivity {
     private int screenWidth;
     private InterstitialAd interstitialAd;
     private AdView adView;
-    /**
-     * Static so other classes can reach it. It holds the view found by the most recent setUpViews.
-     */
-    public static StickerBtn stickerView;
+    public StickerBtn stickerView;
     TextView textView;
     float textSize = 240;
     int pendingIndex;
@@ -112,9 +110,10 @@ public class EditorActivity extends AppCompatActivity {
     /**
      * Snapshots mainFrame through its drawing cache and draws stickers over it only when
      * stickerView reports a size above zero. It writes a JPEG to the app folder and registers it
-     * with the media scanner so galleries list it.
+     * with the media scanner so galleries list it. Returns false when the JPEG cannot be
+     * written.
      */
-    final void saveImage() {
+    final boolean saveImage() {
         mainFrame.setDrawingCacheEnabled(true);
         mainFrame.getDrawingCache();
         Bitmap bm;
@@ -139,18 +138,18 @@ public class EditorActivity extends AppCompatActivity {
             savedPath = file.getAbsolutePath() + "/" + fileName;
             Log.e("path...", "" + newfile.getAbsolutePath());
 
-            FileOutputStream out = new FileOutputStream(newfile);
-
-
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(newfile)) {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             MediaScannerConnection.scanFile(EditorActivity.this, new String[]{newfile.toString()}, null,
                     new MediaScanListener(this));
 
 
             mainFrame.setDrawingCacheEnabled(false);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -234,7 +233,10 @@ public class EditorActivity extends AppCompatActivity {
      * Saves a fresh copy on every call, then offers it through a chooser.
      */
     public void shareImage() {
-        saveImage();
+        if (!saveImage()) {
+            Toast.makeText(this, "Could not save image", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         File imageFileToShare = new File(savedPath);

@@ -158,7 +158,7 @@ public class FullImage extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         topAdView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(AppConstants.bannerAdUnitId);
+        interstitialAd.setAdUnitId(AppConstants.interstitialAdUnitId);
         interstitialAd.setAdListener(new FullImageAdListener(this));
         loadInterstitialAd();
         Intent intent = getIntent();

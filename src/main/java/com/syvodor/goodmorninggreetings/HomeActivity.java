@@ -129,7 +129,6 @@ public class HomeActivity extends AppCompatActivity {
 						}
 						
 				        
-				        inStream.close();
 					
 					// refresh the quotes file when the server date is not older than the saved one
 					if (Integer.parseInt(result) >= Integer.parseInt(lastDate)) {
@@ -144,6 +143,12 @@ public class HomeActivity extends AppCompatActivity {
 					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						if (inStream != null) inStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				return result;
 	        	
@@ -197,10 +202,11 @@ public class HomeActivity extends AppCompatActivity {
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
 		}
+		BufferedReader reader = null;
 		try{
 	    	 
 	     	InputStream is =url.openConnection().getInputStream();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+			reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 		    String line = null;
 		    
 		    while ((line = reader.readLine()) != null) 
@@ -208,12 +214,18 @@ public class HomeActivity extends AppCompatActivity {
 		        text += line;
 		    }
 		   Log.d("Constants.imageCountb: ", text);  
-		   reader.close();
 		 
 	 		}
 	 		catch(IOException e){
 	 			e.printStackTrace();
 	 			
+	 		}
+	 		finally {
+	 			try {
+	 				if (reader != null) reader.close();
+	 			} catch (IOException e) {
+	 				e.printStackTrace();
+	 			}
 	 		}
 		return text;
 	    

@@ -84,6 +84,7 @@ public class ImageActionTask extends AsyncTask<Void, Void, Void> {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            finished = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -92,6 +93,10 @@ public class ImageActionTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
+        if (!finished) {
+            Toast.makeText(context, "Could not save image", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Any action other than these three only writes the file.
         if (action.equals("wallpaper")) {
             Intent intent = new Intent("com.android.camera.action.CROP");

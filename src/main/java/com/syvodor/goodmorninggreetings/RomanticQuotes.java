@@ -21,8 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Lists quotes from the downloaded JSON file, or three built-in quotes when the file is missing or
- * empty.
+ * Lists quotes from the downloaded JSON file, or three built-in quotes when the file is missing,
+ * empty or yields none.
  */
 public class RomanticQuotes extends Activity {
 	public RomanticQuotes() {
@@ -53,7 +53,8 @@ public class RomanticQuotes extends Activity {
 		if(cacheFile.exists() && cacheFile.length()>0){
 			loadQuotes("gmbtextquotes.json");
 	   		
-	   	}else{
+	   	}
+	   	if (quotes.isEmpty()) {
 	   		quotes.add("No matter how busy our lives could be, I want you to know, You’re still remembered by me. Good morning to the greatest person of my life, my friend!");
 			quotes.add("A beautiful morning to the best and most wonderful friend in the world. Good morning, best friend!");
 			quotes.add("It may be Monday morning, but don’t let that stop you from enjoying your day.");
@@ -113,7 +114,7 @@ public class RomanticQuotes extends Activity {
 		// get the jsonarray first
 		try {
 			// If reading failed, the builder is empty and parsing throws JSONException, which is
-			// caught here, leaving the list empty.
+			// caught here, leaving the list empty for onCreate to fill with the built-in quotes.
 			JSONArray jArr = new JSONArray(builder.toString());
 			String quote="";
 			int length = jArr.length();

@@ -94,11 +94,13 @@ public class SetAsWallpaperActivity extends AppCompatActivity      {
 			bitmap = cropImageView.getCroppedImage();
 			WallpaperManager myWallpaperManager = WallpaperManager .getInstance(getApplicationContext());
 			try {
-				// An IOException is only logged; the dialog is still dismissed, the toast still
-				// shown and the activity still finished.
+				// On an IOException the dialog is dismissed and the screen stays open to try again.
 				myWallpaperManager.setBitmap(bitmap);
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				progressDialog.dismiss();
+				Toast.makeText(SetAsWallpaperActivity.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			progressDialog.dismiss();
 			Toast.makeText(SetAsWallpaperActivity.this, "WallPaper Set", Toast.LENGTH_SHORT).show();

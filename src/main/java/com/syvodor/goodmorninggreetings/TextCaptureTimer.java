@@ -22,8 +22,8 @@ class TextCaptureTimer extends CountDownTimer {
 		// mainFrame has been laid out before its drawing cache is built.
 		clickHandler.activity.textView.setDrawingCacheEnabled(true);
 		clickHandler.activity.textView.buildDrawingCache();
-        EditorActivity.stickerView.setVisibility(View.VISIBLE);
-        EditorActivity.stickerView.addBitmap(clickHandler.activity.textView.getDrawingCache(), null);
+        clickHandler.activity.stickerView.setVisibility(View.VISIBLE);
+        clickHandler.activity.stickerView.addBitmap(clickHandler.activity.textView.getDrawingCache(), null);
         clickHandler.dialog.dismiss();
     }
 

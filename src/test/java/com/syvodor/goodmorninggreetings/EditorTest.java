@@ -2,6 +2,7 @@ package com.syvodor.goodmorninggreetings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,11 +78,11 @@ public class EditorTest extends AppTestBase {
 		assertTrue(isRed(editor.textColor));
 
 		dialog.findViewById(R.id.btn_ok).performClick();
-		assertEquals(0, EditorActivity.stickerView.getTotalSize());
+		assertEquals(0, editor.stickerView.getTotalSize());
 		idleFor(1000);
-		assertEquals(1, EditorActivity.stickerView.getTotalSize());
-		assertEquals(View.VISIBLE, EditorActivity.stickerView.getVisibility());
-		assertEquals(editor.mainFrame.getHeight(), EditorActivity.stickerView.getHeight());
+		assertEquals(1, editor.stickerView.getTotalSize());
+		assertEquals(View.VISIBLE, editor.stickerView.getVisibility());
+		assertEquals(editor.mainFrame.getHeight(), editor.stickerView.getHeight());
 		assertFalse(dialog.isShowing());
 
 		editor.findViewById(R.id.download).performClick();
@@ -115,7 +116,7 @@ public class EditorTest extends AppTestBase {
 
 		dialog.findViewById(R.id.btn_cancel).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals(0, EditorActivity.stickerView.getTotalSize());
+		assertEquals(0, editor.stickerView.getTotalSize());
 	}
 
 	@Test
@@ -131,10 +132,25 @@ public class EditorTest extends AppTestBase {
 		assertEquals("content", shared.getScheme());
 		assertEquals("com.syvodor.goodmorninggreetings.provider", shared.getAuthority());
 		assertTrue(shared.getPath().endsWith("/" + saved[0].getName()));
+		Thread.sleep(1000); // a save in a later second gets its own name
+		editor.findViewById(R.id.download).performClick();
 		idleFor(30000);
 		assertFalse(saved[0].exists());
+		assertEquals(1, savedImages().length);
 
 		editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(editor.isFinishing());
+	}
+
+	@Test
+	public void shareSaysSoWhenTheImageCannotBeSaved() throws Exception {
+		EditorActivity editor = openEditor();
+		ImageScreensTest.blockAppFolder();
+		shadowOf(editor).clearNextStartedActivities();
+
+		editor.findViewById(R.id.shareimageview).performClick();
+
+		assertEquals("Could not save image", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(editor).getNextStartedActivity());
 	}
 }

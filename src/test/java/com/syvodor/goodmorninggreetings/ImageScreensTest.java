@@ -157,6 +157,27 @@ public class ImageScreensTest extends AppTestBase {
 		assertTrue(near(centreColour(decode(appFile("image2.png").toPath())), servedColour("gmrng_image3.jpg")));
 	}
 
+	/** Puts a plain file where the app folder goes, so nothing can be written into it. */
+	static void blockAppFolder() throws IOException {
+		Files.createDirectories(Environment.getExternalStorageDirectory().toPath());
+		Files.write(appFile("").toPath(), new byte[0]);
+	}
+
+	@Test
+	public void downloadAndShareSaySoWhenThePageCannotBeWritten() throws Exception {
+		FullImage full = openFullImage(2);
+		blockAppFolder();
+		shadowOf(full).clearNextStartedActivities();
+
+		full.findViewById(R.id.download_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Could not save image", ShadowToast.getTextOfLatestToast());
+
+		full.findViewById(R.id.share_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(full).getNextStartedActivity());
+	}
+
 	@Test
 	public void shareOffersThePageThroughTheProviderThenDeletesIt() throws Exception {
 		FullImage full = openFullImage(0);
