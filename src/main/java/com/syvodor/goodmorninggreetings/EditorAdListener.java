@@ -3,7 +3,7 @@ package com.syvodor.goodmorninggreetings;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Each time a() is called, the editor loads its interstitial ad again.
+ * Each time onAdClosed() is called, the editor loads its interstitial ad again.
  */
 class EditorAdListener extends AdListener {
 	EditorAdListener(EditorActivity activity) {

@@ -3,7 +3,7 @@ package com.syvodor.goodmorninggreetings;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Each time a() is called, FullImage loads a new interstitial ad.
+ * Each time onAdClosed() is called, FullImage loads a new interstitial ad.
  */
 class FullImageAdListener extends AdListener {
 	FullImageAdListener(FullImage activity) {

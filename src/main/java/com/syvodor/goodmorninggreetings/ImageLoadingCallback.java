@@ -20,7 +20,7 @@ class ImageLoadingCallback extends SimpleImageLoadingListener {
 
 	final GridImageAdapter adapter;
 	/**
-	 * Set by the first a() overload and read by the second, so each instance serves one load;
+	 * Set by onLoadingStarted and read by onLoadingComplete, so each instance serves one load;
 	 * GridImageAdapter makes a new one for each getView call.
 	 */
 	boolean cacheFound;
@@ -45,8 +45,8 @@ class ImageLoadingCallback extends SimpleImageLoadingListener {
 				  View view,
 				  Bitmap loadedImage) {
 
-		// Only when something was found earlier is the URI passed to both b() calls and then shown
-		// again with the adapter's displayOptions.
+		// Only when something was found earlier is the URI passed to both removeFromCache calls and
+		// then shown again with the adapter's displayOptions.
 		if (cacheFound) {
 			MemoryCacheUtils.removeFromCache(imageUri, ImageLoader.getInstance().getMemoryCache());
 			DiskCacheUtils.removeFromCache(imageUri, ImageLoader.getInstance().getDiskCache());
