@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 /**
  * These are mutable statics shared across screens; any of them can be changed at run time, as
- * OpenEditorListener does with displayMode.
+ * OpenLoveImagesListener does with displayMode.
  */
 public class AppConstants {
 	

@@ -93,12 +93,12 @@ public class EditorActivity extends AppCompatActivity {
         mainImage.setImageBitmap(ImageHolder.bitmap);
 
         ImageButton btnAddText = (ImageButton) findViewById(R.id.addtext);
-        btnAddText.setOnClickListener(new EditorFirstButtonListener(this));
+        btnAddText.setOnClickListener(new ShowTextDialogListener(this));
 
         ImageButton btnDownload = (ImageButton) findViewById(R.id.download);
-        btnDownload.setOnClickListener(new EditorSecondButtonListener(this));
+        btnDownload.setOnClickListener(new SaveImageListener(this));
         ImageButton btnShare = (ImageButton) findViewById(R.id.shareimageview);
-        btnShare.setOnClickListener(new EditorThirdButtonListener(this));
+        btnShare.setOnClickListener(new ShareImageListener(this));
 
     }
 

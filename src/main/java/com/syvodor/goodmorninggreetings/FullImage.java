@@ -179,7 +179,7 @@ public class FullImage extends AppCompatActivity {
         ImageButton btnrandomizebutton = (ImageButton) findViewById(R.id.randomize);
         btnrandomizebutton.setOnClickListener(new RandomColorFilterListener(this));
         ImageButton btnsetwallpaper = (ImageButton) findViewById(R.id.setwallpaper);
-        btnsetwallpaper.setOnClickListener(new FullImageBackListener(this));
+        btnsetwallpaper.setOnClickListener(new SetWallpaperClickListener(this));
 
         ImageButton btnAddText = (ImageButton) findViewById(R.id.addtext);
         btnAddText.setOnClickListener(new AddTextButtonListener(this));

@@ -65,7 +65,7 @@ public class HomeActivity extends AppCompatActivity {
 		 AdRequest adRequest = new AdRequest.Builder().build();
 		 adView.loadAd(adRequest); 
 		Button btn1 = (Button) findViewById(R.id.loveimages);
-		btn1.setOnClickListener(new OpenEditorListener(this));
+		btn1.setOnClickListener(new OpenLoveImagesListener(this));
 		
 		Button btn2 = (Button) findViewById(R.id.romanticquotes);
 		btn2.setOnClickListener(new OpenRomanticQuotesListener(this));

@@ -119,7 +119,7 @@ public class ImageActionTask extends AsyncTask<Void, Void, Void> {
         if (action.equals("share")) {
             // The Handler binds to the main looper, since onPostExecute runs there. The task fires
             // 30 s later whether or not the chooser is still open.
-            new Handler().postDelayed(new ViewRefreshTask(this), 30000);
+            new Handler().postDelayed(new SharedImageDeleteTask(this), 30000);
         }
 
         if (action.equals("download")) {

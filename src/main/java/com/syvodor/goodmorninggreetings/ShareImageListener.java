@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * A click calls shareImage on the owning EditorActivity.
  */
-class EditorThirdButtonListener implements View.OnClickListener {
-	EditorThirdButtonListener(EditorActivity activity) {
+class ShareImageListener implements View.OnClickListener {
+	ShareImageListener(EditorActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * A click calls saveImage on the owning EditorActivity.
  */
-class EditorSecondButtonListener implements View.OnClickListener {
-	EditorSecondButtonListener(EditorActivity activity) {
+class SaveImageListener implements View.OnClickListener {
+	SaveImageListener(EditorActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,8 +3,8 @@ package com.syvodor.goodmorninggreetings;
 import android.content.Intent;
 import android.view.View;
 
-class OpenEditorListener implements View.OnClickListener {
-	OpenEditorListener(HomeActivity activity) {
+class OpenLoveImagesListener implements View.OnClickListener {
+	OpenLoveImagesListener(HomeActivity activity) {
 		this.activity = activity;
 	}
 

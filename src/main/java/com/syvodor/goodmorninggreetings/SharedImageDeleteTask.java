@@ -3,8 +3,8 @@ package com.syvodor.goodmorninggreetings;
 /**
  * Deletes host.fileName from host.storageDir on whatever thread runs this task.
  */
-class ViewRefreshTask implements Runnable {
-	ViewRefreshTask(ImageActionTask host) {
+class SharedImageDeleteTask implements Runnable {
+	SharedImageDeleteTask(ImageActionTask host) {
 		this.host = host;
 	}
 

@@ -3,10 +3,10 @@ package com.syvodor.goodmorninggreetings;
 import android.view.View;
 
 /**
- * Despite the class name, a click sets the current image as wallpaper.
+ * A click sets the current image as wallpaper.
  */
-class FullImageBackListener implements View.OnClickListener {
-	FullImageBackListener(FullImage activity) {
+class SetWallpaperClickListener implements View.OnClickListener {
+	SetWallpaperClickListener(FullImage activity) {
 		this.activity = activity;
 	}
 

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * A click opens the text dialog on the owning EditorActivity.
  */
-class EditorFirstButtonListener implements View.OnClickListener {
-	EditorFirstButtonListener(EditorActivity activity) {
+class ShowTextDialogListener implements View.OnClickListener {
+	ShowTextDialogListener(EditorActivity activity) {
 		this.activity = activity;
 	}
 
