@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.syvodor.goodmorninggreetings.utilstext.ImageHolder;
-import com.syvodor.goodmorninggreetings.utilstext.StickerBtn;
+import com.syvodor.goodmorninggreetings.utilstext.StickerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -54,7 +54,7 @@ public class EditorActivity extends AppCompatActivity {
     private int screenWidth;
     private InterstitialAd interstitialAd;
     private AdView adView;
-    public StickerBtn stickerView;
+    public StickerView stickerView;
     TextView textView;
     float textSize = 240;
     int pendingIndex;
@@ -72,7 +72,7 @@ public class EditorActivity extends AppCompatActivity {
 
     private void setUpViews() {
 
-        stickerView = (StickerBtn) findViewById(R.id.sticker_view);
+        stickerView = (StickerView) findViewById(R.id.sticker_view);
         mainImage = (ImageView) findViewById(R.id.mainImag);
         mainFrame = (FrameLayout) findViewById(R.id.mainFrame);
 

@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Lies over the editor's image and shows the texts added to it, each kept as a bitmap.
  */
-public class StickerBtn extends View {
+public class StickerView extends View {
 	private final List<Bitmap> stickers = new ArrayList<Bitmap>();
 	/** Centre of each sticker in this view; null centres it on the view. */
 	private final List<PointF> centres = new ArrayList<PointF>();
 
-	public StickerBtn(Context context, AttributeSet attrs) {
+	public StickerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
