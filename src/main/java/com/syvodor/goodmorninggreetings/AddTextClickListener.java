@@ -37,9 +37,9 @@ class AddTextClickListener implements View.OnClickListener {
 		activity.textView.setTextColor(activity.textColor);
 
 		final AssetManager am = activity.getAssets();
-		// pendingIndex must be a valid index into fontFiles; FontSelectListener sets it from the
+		// fontIndex must be a valid index into fontFiles; FontSelectListener sets it from the
 		// spinner position.
-		final Typeface typeFace = Typeface.createFromAsset(am, activity.fontFiles[activity.pendingIndex]);
+		final Typeface typeFace = Typeface.createFromAsset(am, activity.fontFiles[activity.fontIndex]);
 
 		activity.textView.setTypeface(typeFace);
 		activity.textView.setTextSize(60);

@@ -17,7 +17,7 @@ class CopyTextClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         owner.copyText(owner.context, owner.texts.get(position));
         Log.d("devuser", "text copied:" + owner.texts.get(position));
     }

@@ -57,7 +57,7 @@ public class EditorActivity extends AppCompatActivity {
     public StickerView stickerView;
     TextView textView;
     float textSize = 240;
-    int pendingIndex;
+    int fontIndex;
     /**
      * Opaque black in ARGB.
      */

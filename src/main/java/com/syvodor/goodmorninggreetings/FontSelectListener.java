@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 /**
- * When a spinner item is chosen, stores its position as pendingIndex and previews that font in the
+ * When a spinner item is chosen, stores its position as fontIndex and previews that font in the
  * dialog's EditText.
  */
 class FontSelectListener implements AdapterView.OnItemSelectedListener {
@@ -23,11 +23,11 @@ class FontSelectListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// The spinner position is used as the fontFiles index, so the spinner entries must be in
 		// the same order as fontFiles.
-		activity.pendingIndex = position;
+		activity.fontIndex = position;
 		AssetManager am = activity.getAssets();
 		Typeface face = Typeface.createFromAsset(
 				am,
-				activity.fontFiles[activity.pendingIndex]);
+				activity.fontFiles[activity.fontIndex]);
 
 		this.textView.setTypeface(face);
 	}

@@ -39,9 +39,9 @@ public class FullImage extends AppCompatActivity {
      * Static, so its value is shared by every instance and survives the activity. Back resets it
      * to 0.
      */
-    static int closingFlag = 0;
+    static int pageChangeCount = 0;
     ViewPager pager;
-    GridImageAdapter helper;
+    GridImageAdapter gridAdapter;
     Activity activity;
     int index;
     PagerAdapter pagerAdapter;
@@ -141,7 +141,7 @@ public class FullImage extends AppCompatActivity {
     }
 
     public void onBackPressed() {
-        closingFlag = 0;
+        pageChangeCount = 0;
         finish();
         return;
     }
@@ -167,7 +167,7 @@ public class FullImage extends AppCompatActivity {
         // getExtras() is null if the activity starts with no extras; OpenFullImageListener always
         // supplies "id".
         int id = extras.getInt("id");
-        this.helper = new GridImageAdapter(this);
+        this.gridAdapter = new GridImageAdapter(this);
         this.pager = (ViewPager) this.findViewById(R.id.pager);
         pagerAdapter = new ImagePagerAdapter(this);
         pager.setAdapter(pagerAdapter);

@@ -13,12 +13,12 @@ class FullImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		FullImage.closingFlag++;
+		FullImage.pageChangeCount++;
 		// The counter is static and shared by all FullImage instances. It reaches 8, or
 		// adDisplayed is 0, then an interstitial is shown and the counter resets.
-		if (FullImage.closingFlag >= 8 || activity.adDisplayed == 0) {
+		if (FullImage.pageChangeCount >= 8 || activity.adDisplayed == 0) {
 			activity.showInterstitialAd();
-			FullImage.closingFlag = 0;
+			FullImage.pageChangeCount = 0;
 		}
 	}
 

@@ -52,15 +52,15 @@ public class GridImageAdapter extends BaseAdapter {
 		// For example, widthPixels 1080 gives (1080 - 10) / 2 = 535.
 		columnWidth = (displayMetrics.widthPixels - 10) / 2;
 
-		// Get memory class of this device, exceeding this amount will throw an
+		// Get the most memory this app may use, in KiB; exceeding this amount will throw an
 		// OutOfMemory exception.
-		final int memClass = (int) (Runtime.getRuntime().maxMemory() / 1024);
+		final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
 		// Use 1/8th of the available memory for this memory cache.
-		final int cacheSize = memClass / 8;
+		final int cacheSize = maxMemory / 8;
 
-		// For example, a maxMemory of 268435456 bytes gives memClass 262144 KiB and cacheSize
-		// 32768 KiB.
+		// For example, Runtime.maxMemory() of 268435456 bytes gives maxMemory 262144 KiB and
+		// cacheSize 32768 KiB.
 		memoryCache = new ImageMemoryCache(this, cacheSize);
     }
 

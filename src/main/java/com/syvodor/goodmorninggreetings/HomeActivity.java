@@ -64,11 +64,11 @@ public class HomeActivity extends AppCompatActivity {
 		 adView = (AdView) findViewById(R.id.adView);
 		 AdRequest adRequest = new AdRequest.Builder().build();
 		 adView.loadAd(adRequest); 
-		Button btn1 = (Button) findViewById(R.id.loveimages);
-		btn1.setOnClickListener(new OpenLoveImagesListener(this));
+		Button loveImagesButton = (Button) findViewById(R.id.loveimages);
+		loveImagesButton.setOnClickListener(new OpenLoveImagesListener(this));
 		
-		Button btn2 = (Button) findViewById(R.id.romanticquotes);
-		btn2.setOnClickListener(new OpenRomanticQuotesListener(this));
+		Button quotesButton = (Button) findViewById(R.id.romanticquotes);
+		quotesButton.setOnClickListener(new OpenRomanticQuotesListener(this));
 		
 	}
 	

@@ -54,9 +54,9 @@ public class ImageActionTask extends AsyncTask<Void, Void, Void> {
      * inside it.
      */
     final void deleteFile(String appFolder, String fileName) {
-        File dir = new File(appFolder + fileName);
+        File file = new File(appFolder + fileName);
         try {
-            dir.delete();
+            file.delete();
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
         }

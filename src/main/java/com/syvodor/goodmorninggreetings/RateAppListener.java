@@ -16,7 +16,7 @@ class RateAppListener implements DialogInterface.OnClickListener {
      * Tries the market URL first, then the Play Store web URL. A false result from
      * startRatingIntent moves on to the next URL, and the toast shows only when both fail.
      */
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(AppConstants.marketUrl));
         if (!activity.startRatingIntent(intent)) {

@@ -90,7 +90,7 @@ public class SetAsWallpaperActivity extends AppCompatActivity      {
 	
 
 		@Override
-		protected void onPostExecute(String fileName) {
+		protected void onPostExecute(String result) {
 			bitmap = cropImageView.getCroppedImage();
 			WallpaperManager myWallpaperManager = WallpaperManager .getInstance(getApplicationContext());
 			try {

@@ -16,7 +16,7 @@ class ShareTextClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         owner.shareText(owner.texts.get(position));
     }
 }

@@ -74,7 +74,7 @@ public class EditorTest extends AppTestBase {
 		satVal.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, satVal.getWidth() - 1, 0, 0));
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleFor(100);
-		assertEquals(2, editor.pendingIndex);
+		assertEquals(2, editor.fontIndex);
 		assertTrue(isRed(editor.textColor));
 
 		dialog.findViewById(R.id.btn_ok).performClick();
