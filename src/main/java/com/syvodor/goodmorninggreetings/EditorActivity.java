@@ -58,10 +58,7 @@ public class EditorActivity extends AppCompatActivity {
     TextView textView;
     float textSize = 240;
     int fontIndex;
-    /**
-     * Opaque black in ARGB.
-     */
-    int textColor = 0xff000000;
+    int textColor = android.graphics.Color.BLACK;
     /**
      * Asset paths for the fonts. A spinner position indexes straight into this array, so array
      * order is spinner order.

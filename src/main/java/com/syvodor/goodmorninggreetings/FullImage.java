@@ -48,11 +48,11 @@ public class FullImage extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     AdView topAdView;
     /**
-     * Opaque ARGB colours: blue, green, red, light grey, magenta, cyan, yellow and white.
+     * The colours that randomize filters the current page with.
      */
-    static final int[] colors = new int[]{0xFF0000FF, 0xFF00FF00,
-            0xFFFF0000, 0xFFCCCCCC, 0xFFFF00FF, 0xFF00FFFF, 0xFFFFFF00,
-            0xFFFFFFFF};
+    static final int[] colors = new int[]{Color.BLUE, Color.GREEN,
+            Color.RED, Color.LTGRAY, Color.MAGENTA, Color.CYAN, Color.YELLOW,
+            Color.WHITE};
     /**
      * Set to 1 only in showInterstitialAd and never reset in this class.
      */
@@ -152,7 +152,7 @@ public class FullImage extends AppCompatActivity {
         index = 0;
         new ActivityContextHolder(this);
         topAdView = (AdView) this.findViewById(R.id.adViewTop);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF679B")));
         }
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -14,8 +14,8 @@ class RandomColorFilterListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The index runs from 0 to colors.length - 1; with 5 colours it is 0 to 4.
-		int lColor = (int) Math.floor(Math.random() * FullImage.colors.length);
+		// The index runs from 0 to colors.length - 1; with 8 colours it is 0 to 7.
+		int colorIndex = (int) Math.floor(Math.random() * FullImage.colors.length);
 		int pagerPosition = activity.pager.getCurrentItem();
 
 		// Page views must be tagged "myview" plus their position, or the lookup finds nothing.
@@ -23,7 +23,7 @@ class RandomColorFilterListener implements View.OnClickListener {
 
 		ImageView mImage = (ImageView) view.findViewById(R.id.flag);
 		Drawable mDrawable = mImage.getDrawable();
-		mDrawable.setColorFilter(FullImage.colors[lColor], PorterDuff.Mode.MULTIPLY);
+		mDrawable.setColorFilter(FullImage.colors[colorIndex], PorterDuff.Mode.MULTIPLY);
 		mImage.setImageDrawable(mDrawable);
 		mImage.invalidate();
 	}

@@ -19,7 +19,7 @@ public class UILApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		preferences = getApplicationContext().getSharedPreferences("gmb", 0);
+		preferences = getApplicationContext().getSharedPreferences("gmb", MODE_PRIVATE);
 		// "date" is written only when "gtq" is missing or empty.
 		if (preferences.getString("gtq", "").equals("")) {
 			SharedPreferences.Editor editor = preferences.edit();
