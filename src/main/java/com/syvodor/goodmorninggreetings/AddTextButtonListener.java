@@ -12,9 +12,8 @@ class AddTextButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final String tag = "addText";
 		// The log line is written before openEditor runs, so it appears even if opening fails.
-		Log.d(tag, "before call");
+		Log.d("addText", "before call");
         activity.openEditor();
 	}
 }

@@ -221,7 +221,6 @@ public class FullImage extends AppCompatActivity {
         builder.setPositiveButton("OK", new FullImageDialogListener(this));
         Dialog dialog = builder.create();
         dialog.show();
-        dialog.show();
     }
 
     /**

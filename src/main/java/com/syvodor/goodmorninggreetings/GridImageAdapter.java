@@ -93,7 +93,7 @@ public class GridImageAdapter extends BaseAdapter {
         // A view is inflated only when no recycled view is passed in. Recycled views reuse the
         // holder stored in their tag, so every tag must be a GridViewHolder.
         if (convertView == null) {
-            convertView = (ViewGroup) inflater.inflate(
+            convertView = inflater.inflate(
                     R.layout.gridview_item, parent, false);
 
 			holder = new GridViewHolder();

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -132,10 +131,7 @@ public class HomeActivity extends AppCompatActivity {
 					
 					// refresh the quotes file when the server date is not older than the saved one
 					if (Integer.parseInt(result) >= Integer.parseInt(lastDate)) {
-						File cacheFile = new File(getFilesDir()
-								.getAbsolutePath(), "gmbtextquotes.json");
-						Boolean isfileDownload = fileHelper
-								.downloadFile(AppConstants.quotesUrl);
+						fileHelper.downloadFile(AppConstants.quotesUrl);
 					}
 					
 								

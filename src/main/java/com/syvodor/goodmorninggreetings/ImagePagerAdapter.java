@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -88,7 +87,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 					displayOptions, new FlagImageLoadListenerAlt(
 							this, progressBar)); 
 	   }
-	  ((ViewPager) container).addView(itemView);
+	  container.addView(itemView);
 	  // Tag the page with its position.
 	  itemView.setTag( "myview" + position);
 	  return itemView;
@@ -97,7 +96,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 	 // Remove the item from the pager
 	 @Override
 	 public void destroyItem(ViewGroup container, int position, Object object) {
-	  ((ViewPager) container).removeView((RelativeLayout) object);
+	  container.removeView((RelativeLayout) object);
 	 }
 	 
 	 

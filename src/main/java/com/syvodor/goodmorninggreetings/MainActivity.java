@@ -112,7 +112,6 @@ public class MainActivity extends AppCompatActivity {
 		builder.setPositiveButton("OK", new DismissDialogListener(this));
 		Dialog dialog = builder.create();
 		dialog.show();
-		dialog.show();
 		
 	}
 	@Override

@@ -46,7 +46,7 @@ public class RomanticQuotes extends Activity {
 		interstitialAd.setAdUnitId(AppConstants.interstitialAdUnitId);
 		// Loaded at start; showInterstitial shows nothing unless its check passes.
 		loadInterstitialAd();
-		// Same file name as the cacheFile path in HomeActivity.
+		// The file that HomeActivity's download saves the quotes URL in.
 		File cacheFile = new File(getFilesDir().getAbsolutePath(), "gmbtextquotes.json");
 		
 		// A zero-length file counts as missing, so the built-in quotes are used.
@@ -61,8 +61,7 @@ public class RomanticQuotes extends Activity {
 	   		
 	   	}
 		listView = (ListView) findViewById(R.id.simpleListView);
-		TextListAdapter QuotesListAdapter = new TextListAdapter (quotes,this);
-		listView.setAdapter(QuotesListAdapter);
+		listView.setAdapter(new TextListAdapter(quotes, this));
 
 	}
 
@@ -116,11 +115,9 @@ public class RomanticQuotes extends Activity {
 			// If reading failed, the builder is empty and parsing throws JSONException, which is
 			// caught here, leaving the list empty for onCreate to fill with the built-in quotes.
 			JSONArray jArr = new JSONArray(builder.toString());
-			String quote="";
 			int length = jArr.length();
 			for(int i=0;i<length;i++){
-				quote = jArr.getString(i);
-				quotes.add(quote);
+				quotes.add(jArr.getString(i));
 			}
 			
 		} catch (JSONException e) {

@@ -25,7 +25,6 @@ public class UILApplication extends Application {
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString("date", "20180401");
 			editor.commit();
-			preferences.getString("gtq", "");
 		}
 		configureImageLoader(getApplicationContext());
 	}
